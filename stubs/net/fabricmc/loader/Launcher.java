@@ -10,7 +10,9 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -39,9 +41,12 @@ public final class Launcher {
 	public static void main(String[] args) throws Exception {
 		MixinBootstrap.init();
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-		Iterable<URL> modFiles = Collections.list(ClassLoader.getSystemResources("fabric.mod.json"));
-		for (URL modFile : modFiles) {
-			for (JsonElement config : readJson(modFile).getAsJsonArray("mixins")) {
+		List<JsonObject> mods = new ArrayList<>();
+		for (URL modFile : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+			mods.add(readJson(modFile));
+		}
+		for (JsonObject mod : mods) {
+			for (JsonElement config : mod.getAsJsonArray("mixins")) {
 				Mixins.addConfiguration(config.getAsString());
 			}
 		}
@@ -53,8 +58,7 @@ public final class Launcher {
 		classLoader = new TransformingClassLoader(((LoaderMixinService) MixinService.getService()).createTransformer());
 		@SuppressWarnings("unchecked")
 		Map<String, String> language = (Map<String, String>) classLoader.loadClass("net.minecraft.class_2561").getField("LANGUAGE").get(null);
-		for (URL modFile : modFiles) {
-			JsonObject mod = readJson(modFile);
+		for (JsonObject mod : mods) {
 			URL lang = ClassLoader.getSystemResource("assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
 			if (lang != null) {
 				readJson(lang).entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
