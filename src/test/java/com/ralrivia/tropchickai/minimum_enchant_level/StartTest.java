@@ -104,15 +104,18 @@ class StartTest {
 	void searchMatchesNameOrIdAndEscapeClearsItThenCloses() throws Exception {
 		List<List<String>> frames = world("open", "click 430 125", "type CUT", "render",
 			"key 259", "key 259", "key 259", "type MINECRAFT:S", "render", "type zz", "render",
-			"click 10 10", "key 256", "render", "key 256", "render");
+			"key 256", "render", "type zz", "click 10 10", "key 256", "render", "key 256", "render");
 		assertEquals(List.of("Deep Cut"), rows(frames.get(0)));
 		assertEquals(List.of("Sharpness", "Silk Touch"), rows(frames.get(1)));
 		assertEquals(List.of("2 of 8 shown"), at(frames.get(1), 247));
 		assertEquals(List.of("No matches"), at(frames.get(2), 185));
-		assertEquals(List.of("Search..."), at(frames.get(3), 122));
-		assertEquals(List.of("8 of 8 shown"), at(frames.get(3), 247));
-		// The second Escape closed the screen, so the last render drew nothing.
-		assertEquals(4, frames.size());
+		// Escape clears the query whether or not the search box has focus.
+		for (List<String> frame : frames.subList(3, 5)) {
+			assertEquals(List.of("Search..."), at(frame, 122));
+			assertEquals(List.of("8 of 8 shown"), at(frame, 247));
+		}
+		// The last Escape closed the screen, so the last render drew nothing.
+		assertEquals(5, frames.size());
 	}
 
 	@Test
@@ -158,12 +161,14 @@ class StartTest {
 	@Test
 	void selectionAndScrollStopAtTheEnds() throws Exception {
 		List<List<String>> frames = world("open", "key 265", "scroll 430 200 1", "render", "key 267", "key 267", "render",
-			"key 264", "scroll 430 200 -1", "render");
+			"key 264", "scroll 430 200 -1", "render", "click 430 125", "type minecraft:", "render");
 		assertEquals("Deep Cut", selected(frames.get(0)));
 		assertEquals(List.of("Deep Cut", "Efficiency", "Fortune", "Out of Reach", "Protection"), rows(frames.get(0)));
 		assertEquals("Unbreaking", selected(frames.get(1)));
 		assertEquals("Unbreaking", selected(frames.get(2)));
 		assertEquals(rows(frames.get(1)), rows(frames.get(2)));
+		// A narrower query brings the offset back within the shorter list.
+		assertEquals(List.of("Fortune", "Protection", "Sharpness", "Silk Touch", "Unbreaking"), rows(frames.get(3)));
 	}
 
 	@Test

@@ -191,9 +191,9 @@ public final class EnchantmentBrowserPanel {
 	}
 
 	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-		// While the search box has focus, keys are left to it so typing is not taken as
-		// navigation.
-		if (this.searchBox != null && this.searchBox.method_25370()) {
+		// While the search box has focus, keys other than Escape are left to it so typing is not
+		// taken as navigation.
+		if (keyCode != GLFW.GLFW_KEY_ESCAPE && this.searchBox != null && this.searchBox.method_25370()) {
 			return false;
 		}
 
@@ -435,6 +435,8 @@ public final class EnchantmentBrowserPanel {
 		EnchantmentPanelEntry resolvedSelection = resolveSelection(preferredSelection);
 		if (resolvedSelection != null) {
 			this.selectedEntry = resolvedSelection;
+			// A shorter list may lower the maximum offset below the current one.
+			setScrollOffset(this.scrollOffset);
 			ensureSelectionVisible();
 		} else {
 			this.selectedEntry = this.filteredEntries.get(0);
