@@ -55,9 +55,9 @@ public abstract class EnchantmentScreenMixin extends class_465<class_1718> {
         class_486 screen = (class_486) (Object) this;
         // The allow callbacks return false when the panel consumed the click, so the screen never
         // sees it; panel position is recomputed per event so it tracks resizes.
-        ScreenMouseEvents.allowMouseClick(screen).register((s, click) -> !mel$panel.mouseClicked(click.comp_4798(),  click.comp_4799(),  click.method_74245(), mel$getPanelX(), mel$getPanelY()));
-        ScreenMouseEvents.allowMouseScroll(screen).register((s, mx, my, hA, vA) -> !mel$panel.mouseScrolled(mx, my, vA, mel$getPanelX(), mel$getPanelY()));
-        ScreenKeyboardEvents.allowKeyPress(screen).register((s, ki) -> !mel$panel.keyPressed(ki.comp_4795(), ki.comp_4796(),  ki.comp_4797()));
+        ScreenMouseEvents.allowMouseClick(screen).register((s, click) -> !mel$panel.mouseClicked(click.comp_4798(), click.comp_4799(), click.method_74245(), mel$getPanelX(), mel$getPanelY()));
+        ScreenMouseEvents.allowMouseScroll(screen).register((s, mouseX, mouseY, horizontalAmount, verticalAmount) -> !mel$panel.mouseScrolled(mouseX, mouseY, verticalAmount, mel$getPanelX(), mel$getPanelY()));
+        ScreenKeyboardEvents.allowKeyPress(screen).register((s, input) -> !mel$panel.keyPressed(input.comp_4795(), input.comp_4796(), input.comp_4797()));
     }
 
     /**
