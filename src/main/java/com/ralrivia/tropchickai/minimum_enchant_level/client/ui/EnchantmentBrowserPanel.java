@@ -156,7 +156,7 @@ public final class EnchantmentBrowserPanel {
 	public boolean mouseClicked(double mouseX, double mouseY, int button, int panelX, int panelY) {
 		// Only the left button inside the list area selects; other clicks fall through to the
 		// caller.
-		if (button != 0 || !isWithinList(mouseX, mouseY, panelX, panelY)) {
+		if (button != GLFW.GLFW_MOUSE_BUTTON_LEFT || !isWithinList(mouseX, mouseY, panelX, panelY)) {
 			return false;
 		}
 
